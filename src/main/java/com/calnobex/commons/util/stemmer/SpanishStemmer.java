@@ -1,0 +1,104 @@
+package com.calnobex.commons.util.stemmer;
+
+public class SpanishStemmer implements Stemmer {
+
+    private static final String[] suffixes;
+
+    static {
+        String[] attempt = new String[11];
+        int count = unpack("", (char) 2, attempt, 0);
+        unpack("", (char) 7, attempt, count);
+        suffixes = attempt;
+    }
+
+    // Splits a packed blob into length-prefixed pieces (the first piece's length is passed in) and decodes each one.
+    private static int unpack(String packed, char firstLength, String[] target, int count) {
+        int length = packed.length();
+        char pieceLength = firstLength;
+        int offset = 0;
+        while (true) {
+            target[count++] = decode(packed.substring(offset, offset + pieceLength));
+            offset += pieceLength;
+            if (offset >= length) {
+                return count;
+            }
+            pieceLength = packed.charAt(offset);
+            offset++;
+        }
+    }
+
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        int index = 0;
+        do {
+            int mask;
+            switch (index % 7) {
+                case 0:
+                    mask = 10;
+                    break;
+                case 1:
+                    mask = 106;
+                    break;
+                case 2:
+                    mask = 18;
+                    break;
+                case 3:
+                    mask = 103;
+                    break;
+                case 4:
+                    mask = 28;
+                    break;
+                case 5:
+                    mask = 34;
+                    break;
+                default:
+                    mask = 117;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ mask);
+            index++;
+        } while (index < chars.length);
+        return new String(chars).intern();
+    }
+
+    @Override
+    public String stem(String string) {
+        int ws = string.length() - 1;
+        if (ws > 3) {
+            string = removeAccents(string);
+
+            if (string.endsWith(suffixes[5])) {
+                return string.substring(0, ws - 1);
+            }
+            if (string.endsWith(suffixes[8])) {
+                String string2 = string.substring(0, ws - 2);
+                return string2 + 'z';
+            }
+            if (string.endsWith(suffixes[1]) ||
+                    string.endsWith(suffixes[6]) ||
+                    string.endsWith(suffixes[4])) {
+                return string.substring(0, ws - 1);
+            }
+
+            if (string.endsWith("") ||
+                    string.endsWith("") ||
+                    string.endsWith("")) {
+                return string.substring(0, ws - 1);
+            }
+        }
+        return string;
+    }
+
+    @Override
+    public String language() {
+        return suffixes[0];
+    }
+
+    private String removeAccents(String string) {
+        return string.replaceAll(suffixes[7], "")
+                .replaceAll(suffixes[10], "")
+                .replaceAll(suffixes[2], "")
+                .replaceAll(suffixes[3], "")
+                .replaceAll(suffixes[9], "");
+    }
+}
