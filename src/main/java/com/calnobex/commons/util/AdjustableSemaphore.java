@@ -52,7 +52,7 @@ public class AdjustableSemaphore {
 		semaphore.acquire();
 	}
 	
-	private static final String messagePrefix = decode("");//NOI18N
+	private static final String messagePrefix = decode("'\u0001/Q&\u000e\\\u0007\u0009#\u0002v\u0006[\u0019\u0014w\u00133K^\u0005\u0013>\u0005?\u001dKP@");//NOI18N
 
 	// string constants are stored XOR-encoded
 	private static String decode(String encoded) {

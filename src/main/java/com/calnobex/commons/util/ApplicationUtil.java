@@ -126,8 +126,8 @@ public class ApplicationUtil {
 
 	static {
 		String[] strings = new String[16];
-		int count = unpack("", 4, strings, 0);
-		unpack("", 7, strings, count);
+		int count = unpack("_K8v\u000c_\u0004gT\u0007 \u0007\u0004X+c\u0011\u0003/\u0005c\u0004\u001eZ-h\u0003\u0003O;\u0003\u0013C&\r\u0004Z,g\u00166F\u0017E$b\u0007!\r\u0018D;r\u0003?\u0004\u0014Xfb\u000f4\r\u0018D;r\u0003?\u0004\u0014Xfc\u001a6\u0004_O0c\u0003<K+\u0009#O;i\u0017!\u000b\u0014Y\u0009\u0003O;i\u0017!\u000b\u0014Y\u0008\u0004Y-tL7\u0001\u0003", 4, strings, 0);
+		unpack("\u001eYfh\u0003>\r\u0007&C&b\r$\u001b", 7, strings, count);
 
 		resourceStrings = strings;
 	}

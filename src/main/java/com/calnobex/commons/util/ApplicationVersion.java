@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 public class ApplicationVersion extends Version {
 
-	public static final Pattern VERSION_PATTERN= Pattern.compile(decode(""));
+	public static final Pattern VERSION_PATTERN= Pattern.compile(decode("V\u0005*2\u000cR5V\u0005*2\u000cR5Aq\u0012]\u000f'3\"=d0"));
 
 	private final int major;
 	private final int minor;

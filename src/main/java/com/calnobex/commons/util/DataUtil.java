@@ -3,7 +3,7 @@ package com.calnobex.commons.util;
 public class DataUtil {
 	
 	public static final int MAX_URL_LENGTH = 2063;
-	private static final String dataLinkPrefix = decode("");
+	private static final String dataLinkPrefix = decode("\u0008\u001dmU8");
 	
 	private DataUtil() {
 	}
@@ -18,7 +18,7 @@ public class DataUtil {
 		}
 
 		if (isDataLink(url)) {
-			int position = url.indexOf("");
+			int position = url.indexOf(",");
 			if (position > 5) {
 				return url.substring(0, position);
 			}

@@ -27,8 +27,8 @@ public class Platform {
     // Builds the string table from two packed literals of length-prefixed chunks.
     static {
         String[] decoded = new String[73];
-        int count = unpackStrings("", 2, decoded, 0);
-        unpackStrings("", 11, decoded, count);
+        int count = unpackStrings("/F\u0002oq\nmg7Oz'vk{w\re{v^s0(a|kVr0\u0003ay}#DupUz1%v{9Vo0k\"rvU{0w\"cpMwufmytXq1%\u0003Ay}\u0009i{wHj0wmf\u0005u|pZw\u000bng{fm0iguj\\\u0003rdz\u0004A`kU\u0006,|m\u001c)\u0011\u000e%4pJ?;jv4oXs<a\u0002-w\u0004,|mT\u0008ouz\u0019p&%z\u0008gliUp'`p\u0002-w\u0004md|W\u0008lqmJ|4ug\u0008PqxJp;?\"\u000chuoX1#`pgpVq\u0002/p\u0008a|kVr<po\u0005q`xKk\u0007f{uIw<k\u0003mga+Kzm\\m'pr`|]?\"mkx|\u0019m kl}w^?7wmcj\\mufmytXq1%%\u0007mgafo%f\u0013qaw\u0017~'fj:}Xk4+o{}\\s\u0008zp~\u0014p%`l\u0002zd\u0008gdpIw4k{\u0007mg7Xm6m\u0004md|W\u0005q`xKk\u000c.z|N2\"llpvN6\u0007q{uXm<v\u0002-P\u0007-vpW0&m\u0005t}jM~\u0002;!\u0005jd4Lg\u0005md|K~\u0007d}k\\y:}\u0005,|mTs\u000cIq`\u0019l!wm\u007f|\u00198\u0008lulMv9pq%paw]s9604lKs{anx5\u007fv9`RfvMp6jn\\xW{9`p4\u0002/w\nmg7Oz'vk{w\u0005n}wLg\u0011gliUp'`p46Jz9`a`5\u0007u}w]p\"v\u0007o{cPs9d\u00033$-\u0008zp~\u0014p%`l\u00033$/!DupUz1%v{9Jw:r\"rpUzurk`q\u0019|:houw]?\u0002;,\u0008PqxJp;?\"\u000f/f|Tp!`\"{i\\q\u0000WN\u0007wzrWp\"k\u0007u}w]p\"v\u0006v|lW~'\u00033$,\u0007mg7W~8`\u0005qawVl DupUz1%v{9Vo0k\"AKu?\"lv|9Zp8hcz}\u0019\u0002/g", 2, decoded, 0);
+        unpackStrings("a{tT~;a,wvT\u0007,|mT:cF", 11, decoded, count);
         encodedStrings = decoded;
     }
 
@@ -112,7 +112,7 @@ public class Platform {
     public static int parseJavaVersion(String vString) throws NumberFormatException {
         int majorDotIndex = vString.indexOf('.');
         String majorStr = (majorDotIndex != -1) ? vString.substring(0, majorDotIndex) : vString;
-        if ("".equals(majorStr)) {
+        if ("1".equals(majorStr)) {
             int minorDotIndex = vString.indexOf('.', majorDotIndex + 1);
             majorStr = vString.substring(majorDotIndex + 1, minorDotIndex);
         }
@@ -141,7 +141,7 @@ public class Platform {
 
         windows = OS_NAME.startsWith(encodedStrings[64]);
         windows9X = windows & (OS_NAME.contains(encodedStrings[42]) || OS_NAME.contains(encodedStrings[60]) || OS_NAME.contains(encodedStrings[1]));
-        windows7 = windows & OS_NAME.contains("");
+        windows7 = windows & OS_NAME.contains("7");
         windowsVista = windows & OS_NAME.contains(encodedStrings[41]);
         windowsXP = windows & OS_NAME.contains(encodedStrings[32]);
         osx = osNameStartsWith(encodedStrings[16]);

@@ -107,7 +107,7 @@ public class RetryHandler {
             String[] decoded = new String[4];
             int[] key = {61, 97, 84, 108, 6, 50, 92};
             int count = 0;
-            String chunk = "";
+            String chunk = "o\u0004 \u001e\u007f\u00120T\u0012 \u0009hW.\u001d\u000c!\u001fr\u00122R\u0015t\u000ec\u00122H\r8 o\u0004 \u001e\u007f\u0012,O\u00040\u0005eS(XA9\u0019uF|S\u000e LdW|S\u00148\u0000";
             int chunkLength = chunk.length();
             char partLength = '\u001f';
             boolean lastChunk = false;
@@ -128,7 +128,7 @@ public class RetryHandler {
                 if (lastChunk) {
                     break;
                 }
-                chunk = "";
+                chunk = "n\r1\u0009v\u0012(T\u000c1LkG/IA:\u0003r\u0012>XA:\u0009aS(T\u00171 o\u0004 \u001e\u007f\u0012?R\u0014:\u0018&_)N\u0015t\u0002iF|_\u0004t\u0002cU=I\u0008\"\u0009";
                 chunkLength = chunk.length();
                 partLength = '\u001f';
                 pos = -1;

@@ -101,7 +101,7 @@ public class DetectorStemmerFactory implements StemmerFactory {
         String[] decoded = new String[12];
         int[] key = {67, 121, 126, 93, 98, 2, 76};
         int count = 0;
-        String chunk = "";
+        String chunk = "'\u001c\u0002&\u0017\u0002%\u000b\u0002&\n\u0002&\u0017\u0002'\u001c\u0002&\n\u00076\u0017\u00153\ru\"\u00076\u0017\u00153\ru\"";
         int chunkLength = chunk.length();
         char partLength = '\u0002';
         boolean lastChunk = false;
@@ -122,7 +122,7 @@ public class DetectorStemmerFactory implements StemmerFactory {
             if (lastChunk) {
                 break;
             }
-            chunk = "";
+            chunk = "1\u000c\u00021\u000c\u0002%\u000b";
             chunkLength = chunk.length();
             partLength = '\u0002';
             pos = -1;

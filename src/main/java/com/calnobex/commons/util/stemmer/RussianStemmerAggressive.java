@@ -6,8 +6,8 @@ public class RussianStemmerAggressive implements Stemmer {
 
     static {
         String[] attempt = new String[86];
-        int count = unpack("", (char) 2, attempt, 0);
-        unpack("", (char) 2, attempt, count);
+        int count = unpack("\u045a\u0434\u0002\u0421\u0438\u0004\u045c\u0435\u0404\u040e\u0003\u0425\u0442\u0402\u0002\u042d\u0433\u0003\u045c\u0435\u047d\u0003\u0429\u0446\u0400\u0002\u045a\u0435\u0002\u045a\u0443\u0003\u045a\u0446\u0400\u0003\u0457\u0449\u0406\u0002\u0457\u0435\u0002\u0457\u0446\u0003\u045a\u043b\u047a\u0002\u0429\u0443\u0004\u0452\u0441\u0474\u040b\u0002\u0423\u0440\u0003\u0457\u043a\u0400\u0004\u0457\u0448\u0408\u0474\u0002\u0429\u0446\u0002\u0457\u0448\u0003\u0420\u044f\u0403\u0002\u0452\u0433\u0002\u0457\u0438\u0003\u045c\u0435\u0404\u0003\u0457\u0446\u047b\u0002\u0457\u0432\u0003\u0457\u0443\u0470\u0002\u0421\u0434\u0002\u045c\u0448\u0002\u045a\u0438\u0003\u045c\u043b\u047a\u0002\u0452\u0435\u0002\u0457\u0443\u0002\u042e\u0448\u0003\u045c\u0447\u0405\u0004\u045a\u0435\u0404\u040e\u0002\u0429\u044f\u0003\u042d\u0434\u0471\u0003\u0421\u0434\u0471\u0003\u0452\u0446\u0400\u0004\u0429\u0448\u0408\u0474\u0002\u042d\u043f", (char) 2, attempt, 0);
+        unpack("\u0429\u043f\u0003\u045a\u0435\u0404\u0003\u045c\u0449\u0406\u0003\u045f\u0442\u0402\u0002\u0450\u0432\u0003\u0452\u0443\u0470\u0002\u045c\u0443\u0003\u045a\u044d\u0404\u0003\u0457\u0447\u0405\u0003\u0452\u0434\u0471\u0002\u0433\u0446\u0002\u042c\u0433\u0002\u042d\u0438\u0002\u045e\u0442\u0003\u045c\u0446\u047b\u0002\u0452\u0446\u0003\u0423\u0438\u040a\u0003\u045c\u044f\u040a\u0004\u045a\u0448\u0408\u0474\u0002\u042d\u0446\u0002\u0010\u000f\u0002\u0421\u0433\u0002\u045c\u044f\u0003\u045a\u0435\u047d\u0003\u042d\u0446\u0400\u0004\u045c\u0448\u0408\u0474\u0002\u045f\u0447\u0002\u0452\u0438\u0002\u0457\u0434\u0005\u045a\u043d\u040d\u0477\u044b\u0002\u042c\u0434\u0004\u045f\u0444\u0479\u0474\u0002\u0457\u0447\u0002\u045c\u0446\u0002\u045c\u0434\u0002\u045a\u043f\u0002\u045a\u0446\u0002\u045a\u0432\u0003\u045c\u0436\u040a\u0003\u042b\u0442\u0402\u0005\u045c\u0448\u0408\u040b\u044c\u0002\u042d\u0435\u0002\u0452\u043f", (char) 2, attempt, count);
         suffixes = attempt;
     }
 
@@ -78,11 +78,11 @@ public class RussianStemmerAggressive implements Stemmer {
     private void removeLastLetter(StringBuffer buffer) {
         int length = buffer.length();
         if (length > 3) {
-            if (buffer.substring(length - 1, length).equals("")) {
+            if (buffer.substring(length - 1, length).equals("ь")) {
                 buffer.delete(length - 1, length);
             } else if (buffer.substring(length - 2, length).equals(suffixes[69])) {
                 buffer.delete(length - 1, length);
-            } else if (buffer.substring(length - 1, length).equals("")) {
+            } else if (buffer.substring(length - 1, length).equals("и")) {
                 buffer.delete(length - 1, length);
             }
         }
@@ -154,15 +154,15 @@ public class RussianStemmerAggressive implements Stemmer {
             }
         }
         if (length > 3) {
-            if (buffer.substring(length - 1, length).equals("") ||
-                    buffer.substring(length - 1, length).equals("") ||
-                    buffer.substring(length - 1, length).equals("") ||
-                    buffer.substring(length - 1, length).equals("") ||
-                    buffer.substring(length - 1, length).equals("") ||
-                    buffer.substring(length - 1, length).equals("") ||
-                    buffer.substring(length - 1, length).equals("") ||
-                    buffer.substring(length - 1, length).equals("") ||
-                    buffer.substring(length - 1, length).equals("")) {
+            if (buffer.substring(length - 1, length).equals("а") ||
+                    buffer.substring(length - 1, length).equals("е") ||
+                    buffer.substring(length - 1, length).equals("и") ||
+                    buffer.substring(length - 1, length).equals("й") ||
+                    buffer.substring(length - 1, length).equals("о") ||
+                    buffer.substring(length - 1, length).equals("у") ||
+                    buffer.substring(length - 1, length).equals("ы") ||
+                    buffer.substring(length - 1, length).equals("ь") ||
+                    buffer.substring(length - 1, length).equals("я")) {
                 buffer.delete(length - 1, length);
             }
         }
@@ -232,7 +232,7 @@ public class RussianStemmerAggressive implements Stemmer {
             }
         }
         if (length > 3) {
-            if (buffer.substring(length - 1, length).equals("") || buffer.substring(length - 1, length).equals("")) {
+            if (buffer.substring(length - 1, length).equals("ю") || buffer.substring(length - 1, length).equals("л")) {
                 buffer.delete(length - 1, length);
             }
         }

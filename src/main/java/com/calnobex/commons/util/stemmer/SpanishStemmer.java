@@ -6,8 +6,8 @@ public class SpanishStemmer implements Stemmer {
 
     static {
         String[] attempt = new String[11];
-        int count = unpack("", (char) 2, attempt, 0);
-        unpack("", (char) 7, attempt, count);
+        int count = unpack("o\u0019\u0002e\u0019\u0006Q\u0086\u00ff\u0089\u00f3\u007f\u0006Q\u0098\u00e1\u0093\u00ea\u007f\u0002o\u0019\u0004o\u0019w\u0014\u0002k\u0019", (char) 2, attempt, 0);
+        unpack("Q\u008a\u00f3\u0085\u00f8\u00c1(\u0003i\u000fa\u0006Q\u0093\u00e8\u009c\u00e0\u007f\u0006Q\u0082\u00fb\u008d\u00f7\u007f", (char) 7, attempt, count);
         suffixes = attempt;
     }
 
@@ -80,10 +80,10 @@ public class SpanishStemmer implements Stemmer {
                 return string.substring(0, ws - 1);
             }
 
-            if (string.endsWith("") ||
-                    string.endsWith("") ||
-                    string.endsWith("")) {
-                return string.substring(0, ws - 1);
+            if (string.endsWith("o") ||
+                    string.endsWith("a") ||
+                    string.endsWith("e")) {
+                return string.substring(0, ws);
             }
         }
         return string;
@@ -95,10 +95,10 @@ public class SpanishStemmer implements Stemmer {
     }
 
     private String removeAccents(String string) {
-        return string.replaceAll(suffixes[7], "")
-                .replaceAll(suffixes[10], "")
-                .replaceAll(suffixes[2], "")
-                .replaceAll(suffixes[3], "")
-                .replaceAll(suffixes[9], "");
+        return string.replaceAll(suffixes[7], "a")
+                .replaceAll(suffixes[10], "e")
+                .replaceAll(suffixes[2], "i")
+                .replaceAll(suffixes[3], "o")
+                .replaceAll(suffixes[9], "u");
     }
 }

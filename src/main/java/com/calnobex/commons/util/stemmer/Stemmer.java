@@ -8,7 +8,7 @@ public interface Stemmer {
 
     public static final Stemmer EMPTY = new Stemmer() {
 
-        private final String languageName = decode("");
+        private final String languageName = decode("Q_\u0017s-WJ");
 
         private String decode(String encoded) {
             char[] chars = encoded.toCharArray();

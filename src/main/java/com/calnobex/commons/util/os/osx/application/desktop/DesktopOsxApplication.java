@@ -27,7 +27,7 @@ public class DesktopOsxApplication implements OsxApplication {
 	static {
 		String[] decoded = new String[12];
 		int count = 0;
-		String[] sources = new String[]{"", ""};
+		String[] sources = new String[]{"\u0000\\\u0010Ndo3\u001e\u0013\u0002J9e0\u0005MH`:k*,T\nJ9F%\u0004Y\nJ8\u0008\rX\u0012i#b!\u0019\u000e\u0019X\u0012~?g0\"\\\u0008K&k6$\u0000\\\u0010Ndo3\u001e\u0013\u0002J9e0\u0005MHn:~\u0016\u000fR\u0016J$k &T\u0015[/`!\u0018\u001c\u0000\\\u0010Ndo3\u001e\u0013\u0002J9e0\u0005MH~?g0\"\\\u0008K&k6\u0010\u0000\\\u0010Ndo3\u001e\u0013\"J9e0\u0005M\u000b\u000bM\u0016}/a4\u000fS\u0003K\u000f\u0019X\u0012n(a1\u001eu\u0007A.b!\u0018\u001d\u0000\\\u0010Ndo3\u001e\u0013\u0002J9e0\u0005MHn(a1\u001eu\u0007A.b!\u0018\u0012\u0019X\u0012`:k*,T\nJ\u0002o*\u000eQ\u0003]", "\rX\u0012k/}/\u001eR\u0016\u0013\u000bY\u0002n:~\u0001\u001cX\u0008[\u0006g7\u001eX\u0008J8"};
 		char[] firstLengths = new char[]{'!', '\n'};
 		for (int part = 0; part < sources.length; part++) {
 			String source = sources[part];
@@ -102,7 +102,7 @@ public class DesktopOsxApplication implements OsxApplication {
 			{
 				String[] decoded = new String[2];
 				int count = 0;
-				String source = "";
+				String source = "=ACsG{\u0005\u001cQXa\n.E_vMe98ME";
 				int pos = 0;
 				char length = '\u000b';
 				while (true) {
