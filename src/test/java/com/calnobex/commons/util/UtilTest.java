@@ -16,14 +16,7 @@ public class UtilTest {
 		AdjustableSemaphore semaphore = new AdjustableSemaphore();
 		semaphore.setMaxPermits(1);
 		semaphore.acquire();
-		Thread waiting = new Thread(() -> {
-			try {
-				semaphore.acquire();
-			} catch (InterruptedException e) {
-				// stopped by the test
-			}
-		});
-		waiting.start();
+		Thread waiting = startAcquiring(semaphore);
 		awaitState(waiting, Thread.State.WAITING);
 		semaphore.setMaxPermits(2);
 		waiting.join(5000);
@@ -33,14 +26,7 @@ public class UtilTest {
 		semaphore.release();
 		semaphore.release();
 		semaphore.acquire();
-		Thread overLimit = new Thread(() -> {
-			try {
-				semaphore.acquire();
-			} catch (InterruptedException e) {
-				// stopped by the test
-			}
-		});
-		overLimit.start();
+		Thread overLimit = startAcquiring(semaphore);
 		awaitState(overLimit, Thread.State.WAITING);
 		overLimit.interrupt();
 
@@ -50,6 +36,18 @@ public class UtilTest {
 		} catch (IllegalArgumentException e) {
 			assertEquals("Max permits must be positive: 0", e.getMessage());
 		}
+	}
+
+	private static Thread startAcquiring(AdjustableSemaphore semaphore) {
+		Thread thread = new Thread(() -> {
+			try {
+				semaphore.acquire();
+			} catch (InterruptedException e) {
+				// stopped by the test
+			}
+		});
+		thread.start();
+		return thread;
 	}
 
 	private static void awaitState(Thread thread, Thread.State state) throws InterruptedException {

@@ -24,26 +24,20 @@ public class StemmerTest {
 
 	@Test
 	public void spanishRules() {
-		Stemmer stemmer = new SpanishStemmer();
-		assertEquals("es", stemmer.language());
-		assertEquals("cortes", stemmer.stem("corteses"));
-		assertEquals("vez", stemmer.stem("veces"));
-		assertEquals("libr", stemmer.stem("libros"));
-		assertEquals("libr", stemmer.stem("libro"));
-		assertEquals("arbol", stemmer.stem("árboles"));
-		assertEquals("casa", stemmer.stem("casa"));
+		assertStems(new SpanishStemmer(), "es", "corteses", "cortes", "veces", "vez", "libros", "libr", "libro", "libr",
+				"árboles", "arbol", "casa", "casa");
 	}
 
 	@Test
 	public void russianRules() {
-		Stemmer stemmer = new RussianStemmerAggressive();
-		assertEquals("ru", stemmer.language());
-		assertEquals("книг", stemmer.stem("книга"));
-		assertEquals("книг", stemmer.stem("книги"));
-		assertEquals("книг", stemmer.stem("книгами"));
-		assertEquals("учител", stemmer.stem("учительство"));
-		assertEquals("суд", stemmer.stem("судьями"));
-		assertEquals("длин", stemmer.stem("длинный"));
-		assertEquals("ранн", stemmer.stem("ранние"));
+		assertStems(new RussianStemmerAggressive(), "ru", "книга", "книг", "книги", "книг", "книгами", "книг",
+				"учительство", "учител", "судьями", "суд", "длинный", "длин", "ранние", "ранн");
+	}
+
+	private static void assertStems(Stemmer stemmer, String language, String... wordsAndStems) {
+		assertEquals(language, stemmer.language());
+		for (int i = 0; i < wordsAndStems.length; i += 2) {
+			assertEquals(wordsAndStems[i + 1], stemmer.stem(wordsAndStems[i]));
+		}
 	}
 }
