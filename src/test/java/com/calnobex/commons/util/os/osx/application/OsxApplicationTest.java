@@ -9,6 +9,7 @@ import com.calnobex.commons.util.os.osx.application.eawt.EawtOsxApplication;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class OsxApplicationTest {
 
 		application.addAppReOpenedListener(() -> handled.add("reopened"));
 		for (AppEventListener listener : eawt.listeners) {
+			assertTrue(new HashSet<>(eawt.listeners).contains(listener));
 			((AppReOpenedListener) listener).appReOpened(event);
 		}
 		assertEquals(Arrays.asList("about", "[a.txt, b.txt]", "reopened"), handled);
