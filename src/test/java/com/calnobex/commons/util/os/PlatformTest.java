@@ -3,10 +3,8 @@ package com.calnobex.commons.util.os;
 import com.calnobex.commons.util.UnicodeURL;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import javax.swing.KeyStroke;
 
