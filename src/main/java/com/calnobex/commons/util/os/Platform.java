@@ -286,7 +286,6 @@ public class Platform {
 
         if ((result.getModifiers() & InputEvent.CTRL_MASK) > 0) {
             result = KeyStroke.getKeyStroke(result.getKeyCode(), Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
-            if (!busy) return result;
         }
 
         if (result.getKeyCode() == 127) {
@@ -362,7 +361,7 @@ public class Platform {
             for (String manager : fileManagerCommands) {
                 boolean fileManagerExists = isCommandAvailable(manager);
                 if (fileManagerExists) {
-                    commands = new String[]{manager, aFolderPath.getParentFile().getCanonicalPath()};
+                    commands = new String[]{manager, aFolderPath.getAbsoluteFile().getParentFile().getCanonicalPath()};
                     break;
                 }
             }
@@ -544,8 +543,8 @@ public class Platform {
     }
 
     private static ExecuteResult readExecuteResult(Process aProcess) throws InterruptedException, IOException {
-        final int result = aProcess.waitFor();
         final String output = IOUtils.load(aProcess.getInputStream());
+        final int result = aProcess.waitFor();
         return new ExecuteResult(result, output);
     }
 

@@ -58,11 +58,16 @@ public class PlatformTest {
 		assertNull(Platform.getKeyStroke("no such key"));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void executeGivesExitCodeAndOutput() throws Exception {
 		Platform.ExecuteResult result = Platform.execute("sh", "-c", "echo hi; exit 3");
 		assertEquals(3, result.getReturnCode());
 		assertEquals("hi\n", result.getOutput());
+
+		// more output than the pipe holds
+		result = Platform.execute("sh", "-c", "yes | head -c 200000");
+		assertEquals(0, result.getReturnCode());
+		assertEquals(200000, result.getOutput().length());
 	}
 
 	@Test
