@@ -5,10 +5,10 @@ public class SpanishStemmer implements Stemmer {
     private static final String[] suffixes;
 
     static {
-        String[] attempt = new String[11];
-        int count = unpack("o\u0019\u0002e\u0019\u0006Q\u0086\u00ff\u0089\u00f3\u007f\u0006Q\u0098\u00e1\u0093\u00ea\u007f\u0002o\u0019\u0004o\u0019w\u0014\u0002k\u0019", (char) 2, attempt, 0);
-        unpack("Q\u008a\u00f3\u0085\u00f8\u00c1(\u0003i\u000fa\u0006Q\u0093\u00e8\u009c\u00e0\u007f\u0006Q\u0082\u00fb\u008d\u00f7\u007f", (char) 7, attempt, count);
-        suffixes = attempt;
+        String[] decoded = new String[11];
+        int count = unpack("o\u0019\u0002e\u0019\u0006Q\u0086\u00ff\u0089\u00f3\u007f\u0006Q\u0098\u00e1\u0093\u00ea\u007f\u0002o\u0019\u0004o\u0019w\u0014\u0002k\u0019", (char) 2, decoded, 0);
+        unpack("Q\u008a\u00f3\u0085\u00f8\u00c1(\u0003i\u000fa\u0006Q\u0093\u00e8\u009c\u00e0\u007f\u0006Q\u0082\u00fb\u008d\u00f7\u007f", (char) 7, decoded, count);
+        suffixes = decoded;
     }
 
     // Splits a packed blob into length-prefixed pieces (the first piece's length is passed in) and decodes each one.
@@ -63,27 +63,26 @@ public class SpanishStemmer implements Stemmer {
 
     @Override
     public String stem(String string) {
-        int ws = string.length() - 1;
-        if (ws > 3) {
+        int lastIndex = string.length() - 1;
+        if (lastIndex > 3) {
             string = removeAccents(string);
 
             if (string.endsWith(suffixes[5])) {
-                return string.substring(0, ws - 1);
+                return string.substring(0, lastIndex - 1);
             }
             if (string.endsWith(suffixes[8])) {
-                String string2 = string.substring(0, ws - 2);
-                return string2 + 'z';
+                return string.substring(0, lastIndex - 2) + 'z';
             }
             if (string.endsWith(suffixes[1]) ||
                     string.endsWith(suffixes[6]) ||
                     string.endsWith(suffixes[4])) {
-                return string.substring(0, ws - 1);
+                return string.substring(0, lastIndex - 1);
             }
 
             if (string.endsWith("o") ||
                     string.endsWith("a") ||
                     string.endsWith("e")) {
-                return string.substring(0, ws);
+                return string.substring(0, lastIndex);
             }
         }
         return string;
