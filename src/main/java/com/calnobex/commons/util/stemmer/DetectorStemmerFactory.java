@@ -29,13 +29,13 @@ public class DetectorStemmerFactory implements StemmerFactory {
      * Uses the detector to determine the language of the text and returns a matching stemmer,
      * or {@link Stemmer#EMPTY} if no stemmer fits the detected language.
      *
-     * @param language text whose language is detected
+     * @param text text whose language is detected
      * @return a new Stemmer instance
      * @throws Exception if an error occurred while loading language profiles
      */
     @Override
-    public Stemmer getStemmer(String language) throws Exception {
-        String detected = detectLanguage(language);
+    public Stemmer getStemmer(String text) throws Exception {
+        String detected = detectLanguage(text);
         switch (detected.hashCode()) {
             case 3201:
                 if (detected.equals(constants[0])) {

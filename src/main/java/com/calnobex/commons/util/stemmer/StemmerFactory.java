@@ -2,5 +2,5 @@ package com.calnobex.commons.util.stemmer;
 
 public interface StemmerFactory {
 
-    public Stemmer getStemmer(String string) throws Exception;
+    public Stemmer getStemmer(String text) throws Exception;
 }
