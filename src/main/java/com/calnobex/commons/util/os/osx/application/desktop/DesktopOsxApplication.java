@@ -90,7 +90,7 @@ public class DesktopOsxApplication implements OsxApplication {
 
 	@Override
 	public void setAboutHandler(AboutHandler aboutHandler) {
-		registerHandler(STRINGS[7], STRINGS[8], os -> aboutHandler.handleAbout());
+		registerHandler(STRINGS[7], STRINGS[8], args -> aboutHandler.handleAbout());
 	}
 
 	@Override
@@ -159,8 +159,8 @@ public class DesktopOsxApplication implements OsxApplication {
 
 	@Override
 	public void setOpenFilesHandler(OpenFilesHandler openFilesHandler) {
-		registerHandler(STRINGS[9], STRINGS[0], os -> {
-			List<File> filesToOpen = (List<File>) invokeSelector(STRINGS[1], os[0]);
+		registerHandler(STRINGS[9], STRINGS[0], args -> {
+			List<File> filesToOpen = (List<File>) invokeSelector(STRINGS[1], args[0]);
 			if (filesToOpen != null) {
 				openFilesHandler.handleOpenFiles(new OpenFilesEvent(filesToOpen));
 			}
@@ -169,13 +169,13 @@ public class DesktopOsxApplication implements OsxApplication {
 
 	@Override
 	public void addAppReOpenedListener(AppReOpenedListener appReOpenedListener) {
-		registerHandlerWithArg(STRINGS[11], STRINGS[3], STRINGS[6], os -> appReOpenedListener.reopened());
+		registerHandlerWithArg(STRINGS[11], STRINGS[3], STRINGS[6], args -> appReOpenedListener.reopened());
 	}
 
 	@Nullable
-	private Object invokeSelector(String selector, Object args) {
+	private Object invokeSelector(String selector, Object receiver) {
 		try {
-			return ReflectionUtils.invokeMethod(selector, args);
+			return ReflectionUtils.invokeMethod(selector, receiver);
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
