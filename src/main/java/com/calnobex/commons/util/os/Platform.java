@@ -7,6 +7,7 @@ import com.calnobex.commons.util.UnicodeURL;
 import java.awt.Desktop;
 import java.awt.Toolkit;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -271,7 +272,7 @@ public class Platform {
 
     /**
      * On OSX the control modifier is replaced by the menu shortcut key, and
-     * DELETE (127) is mapped to BACKSPACE (8).
+     * DELETE is mapped to BACKSPACE.
      */
     public static KeyStroke getKeyStroke(String stroke) {
         KeyStroke result = KeyStroke.getKeyStroke(stroke);
@@ -288,8 +289,8 @@ public class Platform {
             result = KeyStroke.getKeyStroke(result.getKeyCode(), Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
         }
 
-        if (result.getKeyCode() == 127) {
-            result = KeyStroke.getKeyStroke(8, result.getModifiers());
+        if (result.getKeyCode() == KeyEvent.VK_DELETE) {
+            result = KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, result.getModifiers());
         }
 
         return result;
