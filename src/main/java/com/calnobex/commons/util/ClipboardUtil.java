@@ -25,7 +25,7 @@ public class ClipboardUtil {
 		}
 		try {
 			String text = (String) contents.getTransferData(DataFlavor.stringFlavor);
-			return text == null ? true : (text.equals("") ? true : false);
+			return text == null || text.equals("");
 		} catch (UnsupportedFlavorException | IOException e) {
 			return true;
 		}

@@ -437,7 +437,7 @@ public class Platform {
                 }
                 for (String browser : browserCommands) {
                     boolean browserExists = isCommandAvailable(browser);
-                    if ((browserExists)) {
+                    if (browserExists) {
                         commands = browser + ' ' + encodedStrings[62] + '(' + aURL + encodedStrings[37];
                         Process process = Runtime.getRuntime().exec(
                                 commandWithArgument(browser + ' ' + encodedStrings[62] + '(', aURL, encodedStrings[37]));
